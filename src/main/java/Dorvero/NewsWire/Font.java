@@ -19,39 +19,39 @@ public class Font
   private short charset = 0;
 
   /** Reads the serialized font from the stream; returns false on malformed data */
-  boolean read(InputStream s) throws Exception
+  boolean readFrom(InputStream s) throws Exception
   {
     int rc = 0;
     byte[] buffer = new byte[31];
 
-    // This leading byte is read and ignored, while write always emits 1 here.
+    // This leading byte is read and ignored, while writeTo always emits 1 here.
     rc = s.read(buffer, 0, 1);
     if (rc != 1) return false;
 
-    ParseStatus status = new ParseStatus(0);
+    IntHolder status = new IntHolder(0);
 
-    short codepage = StreamCodec.readShort(s, status);
-    if (status.status == 0) return false;
+    short codepage = StreamUtil.readShort(s, status);
+    if (status.value == 0) return false;
 
     charset = codepage;
 
     rc = s.read(buffer, 0, 1);
     if (rc != 1) return false;
 
-    // Bit 0x01 is not read, and write never sets it.
+    // Bit 0x01 is not read, and writeTo never sets it.
     italic = (buffer[0] & 0x02) != 0;
     underline = (buffer[0] & 0x04) != 0;
     strikethrough = (buffer[0] & 0x08) != 0;
 
-    short fontWeight = StreamCodec.readShort(s, status);
-    if (status.status == 0) return false;
+    short fontWeight = StreamUtil.readShort(s, status);
+    if (status.value == 0) return false;
 
     // Weight is written as 400 or 700, so the 550 threshold maps either value back to the same
     // bold flag.
     bold = (fontWeight > 550);
 
-    int fontSize = StreamCodec.readInt(s, status);
-    if (status.status == 0) return false;
+    int fontSize = StreamUtil.readInt(s, status);
+    if (status.value == 0) return false;
 
     // Size is stored as an integer in ten-thousandths of a point, so 82500 reads as 8.25.
     size = (float)(fontSize) / 10000F;
@@ -73,14 +73,14 @@ public class Font
   }
 
   /** Writes the font to the stream in its serialized form */
-  boolean write(OutputStream s) throws Exception
+  boolean writeTo(OutputStream s) throws Exception
   {
     byte[] buffer = new byte[31];
 
     buffer[0] = 1;
     s.write(buffer, 0, 1);
 
-    if (!StreamCodec.writeShort(s, (short)charset)) return false;
+    if (!StreamUtil.writeShort(s, (short)charset)) return false;
 
     buffer[0] = 0;
     if (italic == true) buffer[0] += 2;
@@ -92,11 +92,11 @@ public class Font
     short fontWeight = 400;
     if (bold == true) fontWeight += 300;
 
-    if (!StreamCodec.writeShort(s, fontWeight)) return false;
-    if (!StreamCodec.writeInt(s, (int)(size * 10000))) return false;
+    if (!StreamUtil.writeShort(s, fontWeight)) return false;
+    if (!StreamUtil.writeInt(s, (int)(size * 10000))) return false;
 
     // The length is counted in encoded bytes, not characters. A name that setName accepts can
-    // still exceed 31 bytes, and then write returns false after part of the record is already
+    // still exceed 31 bytes, and then writeTo returns false after part of the record is already
     // written.
     byte[] name2 = name.getBytes();
     int fontNameLength = name2.length;
@@ -126,7 +126,7 @@ public class Font
 
   public void setName(String value) throws Exception
   {
-    if ((StreamCodec.isNullOrEmpty(value)) || (value.length() > 31))
+    if ((StreamUtil.isEmpty(value)) || (value.length() > 31))
       throw new Exception("Invalid property value");
 
     name = value;

@@ -6,9 +6,9 @@ import java.io.OutputStream;
 
 /**
  * Reads and writes little-endian integers, booleans and length-checked strings, reporting read
- * failure through a ReadStatus value of 0.
+ * failure through an IntHolder value of 0.
  */
-class StreamCodec {
+class StreamUtil {
   static final short TAG_ONE = 1;
   static final short TAG_TWO = 2;
 
@@ -30,7 +30,7 @@ class StreamCodec {
   }
 
   // Returns a copy of the string with every character code lowered by one.
-  static String unshiftChars(String s)
+  static String decodeText(String s)
   {
     if (s == null)
       return null;
@@ -50,9 +50,9 @@ class StreamCodec {
    * Header order is a 4-byte length, then three 2-byte tags; returns false at the first short
    * read.
    */
-  static boolean readHeader(InputStream in, ReadStatus len_ref, ReadStatus tag1_ref, ReadStatus tag2_ref, ReadStatus tag3_ref) throws Exception
+  static boolean readHeader(InputStream in, IntHolder len_ref, IntHolder tag1_ref, IntHolder tag2_ref, IntHolder tag3_ref) throws Exception
   {
-    ReadStatus status = new ReadStatus(0);
+    IntHolder status = new IntHolder(0);
 
     len_ref.value = readInt(in, status);
 
@@ -101,7 +101,7 @@ class StreamCodec {
   // Return : tt[0]+(tt[1]<<8).
   // Note : used by readHeader.
   // ***************************************************************************************************
-  static short readShort(InputStream in, ReadStatus status) throws Exception
+  static short readShort(InputStream in, IntHolder status) throws Exception
   {
     byte[] tt = new byte[2];
     // Cleared first so any early return reports failure to the caller.
@@ -117,6 +117,18 @@ class StreamCodec {
     // Low byte comes first, so bytes 0x34, 0x12 give 0x1234.
     return (short) (((tt[1] & 0xFF) << 8) + (tt[0] & 0xFF));
 
+  }
+
+  // ***************************************************************************************************
+  // Description : Read past one two byte value.
+  // Inputs : in- The input stream to read data from.
+  // Outputs : status- will be set to 1 if reading was successfull else 0.
+  // Return : NA
+  // Note : used by NewsWire to skip the compile time of single messages.
+  // ***************************************************************************************************
+  static void skipValue(InputStream in, IntHolder status) throws Exception
+  {
+    readShort(in, status);
   }
 
   // ***************************************************************************************************
@@ -144,7 +156,7 @@ class StreamCodec {
   // Return : tt[0]+(tt[1]<<8)+(tt[2]<<16)+(tt[3]<<24).
   // Note : used by readString and readHeader.
   // ************************************************************************************************
-  static int readInt(InputStream in, ReadStatus status) throws Exception
+  static int readInt(InputStream in, IntHolder status) throws Exception
   {
     byte[] tt = new byte[4];
     status.value = 0;
@@ -182,7 +194,7 @@ class StreamCodec {
   // Outputs : status- Will be set to 1 if successful.
   // Return : true if tt[0] or tt[1] is non zero i.e is true.
   // ***************************************************************************************************
-  static boolean readBoolean2(InputStream in, ReadStatus status) throws Exception
+  static boolean readBoolean2(InputStream in, IntHolder status) throws Exception
   {
     byte[] tt = new byte[2];
     status.value = 0;
@@ -218,7 +230,7 @@ class StreamCodec {
   // Output : status- Will be set to 1 if reading was successful.
   // Return : true, if any of tt[0] to tt[3] is non zero.
   // ***************************************************************************************************
-  static boolean readBoolean4(InputStream in, ReadStatus status) throws Exception
+  static boolean readBoolean4(InputStream in, IntHolder status) throws Exception
   {
     byte[] tt = new byte[4];
     status.value = 0;
@@ -255,7 +267,7 @@ class StreamCodec {
   // Outputs : status- is 1 if successful.
   // Return : null or the string.
   // ***************************************************************************************************
-  static String readString(InputStream in, ReadStatus status) throws Exception
+  static String readString(InputStream in, IntHolder status) throws Exception
   {
     int len = readInt(in, status);
     if (status.value == 0)
