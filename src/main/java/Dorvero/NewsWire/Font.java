@@ -95,9 +95,7 @@ public class Font
     if (!StreamUtil.writeShort(s, fontWeight)) return false;
     if (!StreamUtil.writeInt(s, (int)(size * 10000))) return false;
 
-    // The length is counted in encoded bytes, not characters. A name that setName accepts can
-    // still exceed 31 bytes, and then writeTo returns false after part of the record is already
-    // written.
+    // The length is counted in encoded bytes, not characters, as setName counts it.
     byte[] name2 = name.getBytes();
     int fontNameLength = name2.length;
     if ((fontNameLength < 1) || (fontNameLength > 31)) return false;
@@ -126,7 +124,8 @@ public class Font
 
   public void setName(String value) throws Exception
   {
-    if ((StreamUtil.isEmpty(value)) || (value.length() > 31))
+    // Counted in encoded bytes, so every name accepted here fits the 31-byte record writeTo emits
+    if ((StreamUtil.isEmpty(value)) || (value.getBytes().length > 31))
       throw new Exception("Invalid property value");
 
     name = value;

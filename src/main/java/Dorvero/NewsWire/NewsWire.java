@@ -652,31 +652,34 @@ public class NewsWire
 
         int ctr = 0;
 
-        // each byte becomes two letters (low nibble first), with a line break after every 32 bytes
-        while (read.read(read_b, 0, read_b.length) == read_b.length) {
+        // the message file is closed even when a write throws
+        try {
+            // each byte becomes two letters (low nibble first), with a line break after every 32 bytes
+            while (read.read(read_b, 0, read_b.length) == read_b.length) {
 
-            // For byte 0x3C, the low nibble 0xC indexes lowTable and the high nibble 0x3 indexes
-            // highTable.
-            write_b[0] = lowTable[(read_b[0] >> 0) & 0x0F];
-            write_b[1] = highTable[(read_b[0] >> 4) & 0x0F];
+                // For byte 0x3C, the low nibble 0xC indexes lowTable and the high nibble 0x3 indexes
+                // highTable.
+                write_b[0] = lowTable[(read_b[0] >> 0) & 0x0F];
+                write_b[1] = highTable[(read_b[0] >> 4) & 0x0F];
 
-            write.write(write_b, 0, write_b.length);
+                write.write(write_b, 0, write_b.length);
 
-            ctr++;
+                ctr++;
 
-            // After 32 bytes, which is 64 letters, a CRLF follows; Uncompile skips those
-            // characters.
-            if (ctr == 32) {
-                ctr = 0;
-                byte crlf[] = new byte[2];
-                crlf[0] = '\r';
-                crlf[1] = '\n';
-                write.write(crlf, 0, crlf.length);
+                // After 32 bytes, which is 64 letters, a CRLF follows; Uncompile skips those
+                // characters.
+                if (ctr == 32) {
+                    ctr = 0;
+                    byte crlf[] = new byte[2];
+                    crlf[0] = '\r';
+                    crlf[1] = '\n';
+                    write.write(crlf, 0, crlf.length);
+                }
+
             }
-
+        } finally {
+            write.close();
         }
-
-        write.close();
 
         // index.txt is rewritten only after the message file is closed, so a failed message write
         // leaves the previous index in place.
@@ -684,8 +687,11 @@ public class NewsWire
         write = new FileOutputStream(name);
 
         byte buffer[] = String.valueOf(index).getBytes();
-        write.write(buffer, 0, buffer.length);
-        write.close();
+        try {
+            write.write(buffer, 0, buffer.length);
+        } finally {
+            write.close();
+        }
 
         compileCount = index;
 
@@ -709,29 +715,32 @@ public class NewsWire
         byte actual = 0;
         boolean highNibble = false;
 
-        while (read.read(read_b, 0, read_b.length) == read_b.length) {
+        // the file is closed even when a read throws
+        try {
+            while (read.read(read_b, 0, read_b.length) == read_b.length) {
 
-            if (read_b[0] < 'a' || read_b[0] > 'z') {
-                // invalid nibble character detected
-                continue;
+                if (read_b[0] < 'a' || read_b[0] > 'z') {
+                    // invalid nibble character detected
+                    continue;
+                }
+
+                // actual starts at 0 for each pair; the low nibble is added first, then the shifted
+                // high nibble completes the byte.
+                actual += nibbleOf(highNibble, read_b[0]);
+
+                if (highNibble) {
+                    highNibble = false;
+                    read_b[0] = (byte) actual;
+                    stream.write(read_b, 0, read_b.length);
+                    actual = 0;
+                } else {
+                    highNibble = true;
+                }
+
             }
-
-            // actual starts at 0 for each pair; the low nibble is added first, then the shifted
-            // high nibble completes the byte.
-            actual += nibbleOf(highNibble, read_b[0]);
-
-            if (highNibble) {
-                highNibble = false;
-                read_b[0] = (byte) actual;
-                stream.write(read_b, 0, read_b.length);
-                actual = 0;
-            } else {
-                highNibble = true;
-            }
-
+        } finally {
+            read.close();
         }
-
-        read.close();
 
         if (!readFrom(new ByteArrayInputStream(stream.toByteArray()), false))
             throw new Exception("Error loading data");
@@ -749,9 +758,13 @@ public class NewsWire
         // create a buffered stream for faster file I/O
         BufferedInputStream stream = new BufferedInputStream(inFile);
         // read the file from disk
-        boolean result = readFrom(stream, true);
-        // close the file stream
-        stream.close();
+        boolean result;
+        try {
+            result = readFrom(stream, true);
+        } finally {
+            // close the file stream, even when the read throws
+            stream.close();
+        }
         // raise fatal error on failure
         if (!result)
             throw new Exception("File I/O error occurred");
@@ -769,9 +782,13 @@ public class NewsWire
         // create a buffered stream for faster file I/O
         BufferedOutputStream stream = new BufferedOutputStream(outFile);
         // save the file to disk
-        boolean result = writeTo(stream, true, false);
-        // close the file stream
-        stream.close();
+        boolean result;
+        try {
+            result = writeTo(stream, true, false);
+        } finally {
+            // close the file stream, even when the write throws
+            stream.close();
+        }
         // raise fatal error on failure
         if (!result)
             throw new Exception("File I/O error occurred");
