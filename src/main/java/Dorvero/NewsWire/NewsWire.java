@@ -158,82 +158,82 @@ public class NewsWire
             return false;
 
         // One holder is reused for every read; a 0 left in it after a read ends the load.
-        IntHolder lostPrimaryKey = new IntHolder(0);
+        IntHolder status = new IntHolder(0);
 
         if (multiNews) {
             // read the two key values
-            key1 = StreamUtil.readInt(stream, lostPrimaryKey);
-            if (lostPrimaryKey.value == 0)
+            key1 = StreamUtil.readInt(stream, status);
+            if (status.value == 0)
                 return false;
-            key2 = StreamUtil.readInt(stream, lostPrimaryKey);
-            if (lostPrimaryKey.value == 0)
+            key2 = StreamUtil.readInt(stream, status);
+            if (status.value == 0)
                 return false;
         }
 
         // read the caption property
-        caption = StreamUtil.readString(stream, lostPrimaryKey);
-        if (lostPrimaryKey.value == 0)
+        caption = StreamUtil.readString(stream, status);
+        if (status.value == 0)
             return false;
         // read the captionFont embedded property
         if (!captionFont.readFrom(stream))
             return false;
         // read the body property
-        body = StreamUtil.readString(stream, lostPrimaryKey);
-        if (lostPrimaryKey.value == 0)
+        body = StreamUtil.readString(stream, status);
+        if (status.value == 0)
             return false;
         // read the indicator property
-        indicator = StreamUtil.readString(stream, lostPrimaryKey);
-        if (lostPrimaryKey.value == 0)
+        indicator = StreamUtil.readString(stream, status);
+        if (status.value == 0)
             return false;
         // read the URL property
-        url = StreamUtil.readString(stream, lostPrimaryKey);
-        if (lostPrimaryKey.value == 0)
+        url = StreamUtil.readString(stream, status);
+        if (status.value == 0)
             return false;
         // read the font embedded property
         if (!font.readFrom(stream))
             return false;
         // read the backColor property
-        backColor = StreamUtil.readInt(stream, lostPrimaryKey);
-        if (lostPrimaryKey.value == 0)
+        backColor = StreamUtil.readInt(stream, status);
+        if (status.value == 0)
             return false;
         // read the foreColor property
-        foreColor = StreamUtil.readInt(stream, lostPrimaryKey);
-        if (lostPrimaryKey.value == 0)
+        foreColor = StreamUtil.readInt(stream, status);
+        if (status.value == 0)
             return false;
         // read the frameColor property
-        frameColor = StreamUtil.readInt(stream, lostPrimaryKey);
-        if (lostPrimaryKey.value == 0)
+        frameColor = StreamUtil.readInt(stream, status);
+        if (status.value == 0)
             return false;
 
         if (multiNews) {
 
             // read the compileCount property
-            compileCount = StreamUtil.readInt(stream, lostPrimaryKey);
-            if (lostPrimaryKey.value == 0)
+            compileCount = StreamUtil.readInt(stream, status);
+            if (status.value == 0)
                 return false;
 
             // Files older than version 78 have no compile mode, so they fall back to mode 0 and
             // keep counting in memory.
             if (version.value >= 78) {
                 // read the compileMode property
-                compileMode = StreamUtil.readInt(stream, lostPrimaryKey);
-                if (lostPrimaryKey.value == 0)
+                compileMode = StreamUtil.readInt(stream, status);
+                if (status.value == 0)
                     return false;
             } else {
                 compileMode = 0;    // older files carry no compile mode
             }
 
             // read the compilePath property
-            compilePath = StreamUtil.readString(stream, lostPrimaryKey);
-            if (lostPrimaryKey.value == 0)
+            compilePath = StreamUtil.readString(stream, status);
+            if (status.value == 0)
                 return false;
 
         }
 
         if (version.value >= 79) {
             // read the showSound property
-            showSound = StreamUtil.readString(stream, lostPrimaryKey);
-            if (lostPrimaryKey.value == 0)
+            showSound = StreamUtil.readString(stream, status);
+            if (status.value == 0)
                 return false;
         } else {
             showSound = "Notification.wav";
@@ -241,8 +241,8 @@ public class NewsWire
 
         if (version.value >= 81) {
             // read the trayIcon property
-            trayIcon = StreamUtil.readString(stream, lostPrimaryKey);
-            if (lostPrimaryKey.value == 0)
+            trayIcon = StreamUtil.readString(stream, status);
+            if (status.value == 0)
                 return false;
         } else {
             trayIcon = "Notification.ico";
@@ -254,8 +254,8 @@ public class NewsWire
             if (version.value >= 81) {
                 // skip the compile timestamp stored in single messages
                 for (int offset = 0; offset < 8; offset++) {
-                    StreamUtil.skipValue(stream, lostPrimaryKey);
-                    if (lostPrimaryKey.value == 0)
+                    StreamUtil.skipValue(stream, status);
+                    if (status.value == 0)
                         return false;
                 }
             }
@@ -265,28 +265,28 @@ public class NewsWire
         if (version.value >= 92) {
 
             // read the wallpaperStyle property
-            wallpaperStyle = StreamUtil.readInt(stream, lostPrimaryKey);
-            if (lostPrimaryKey.value == 0)
+            wallpaperStyle = StreamUtil.readInt(stream, status);
+            if (status.value == 0)
                 return false;
             // read the wallpaperURL property
-            wallpaperURL = StreamUtil.readString(stream, lostPrimaryKey);
-            if (lostPrimaryKey.value == 0)
+            wallpaperURL = StreamUtil.readString(stream, status);
+            if (status.value == 0)
                 return false;
             // read the gradientColor property
-            gradientColor = StreamUtil.readInt(stream, lostPrimaryKey);
-            if (lostPrimaryKey.value == 0)
+            gradientColor = StreamUtil.readInt(stream, status);
+            if (status.value == 0)
                 return false;
             // read the gradientType property
-            gradientType = StreamUtil.readInt(stream, lostPrimaryKey);
-            if (lostPrimaryKey.value == 0)
+            gradientType = StreamUtil.readInt(stream, status);
+            if (status.value == 0)
                 return false;
             // read the widthMultiplier property
-            widthMultiplier = StreamUtil.readInt(stream, lostPrimaryKey);
-            if (lostPrimaryKey.value == 0)
+            widthMultiplier = StreamUtil.readInt(stream, status);
+            if (status.value == 0)
                 return false;
             // read the displayEffect property
-            displayEffect = StreamUtil.readInt(stream, lostPrimaryKey);
-            if (lostPrimaryKey.value == 0)
+            displayEffect = StreamUtil.readInt(stream, status);
+            if (status.value == 0)
                 return false;
 
         } else {
