@@ -144,17 +144,17 @@ public class NewsWire
 
     private boolean readFrom(InputStream stream, boolean multiNews) throws Exception {
 
-        IntHolder element = new IntHolder(0);
-        IntHolder size = new IntHolder(0);
+        IntHolder signature = new IntHolder(0);
+        IntHolder tag1 = new IntHolder(0);
         IntHolder version = new IntHolder(0);
-        IntHolder property = new IntHolder(0);
+        IntHolder tag2 = new IntHolder(0);
 
         // read the class information
-        if (!StreamUtil.readHeader(stream, element, size, property, version))
+        if (!StreamUtil.readHeader(stream, signature, tag1, tag2, version))
             return false;
 
         // verify class signature
-        if (element.value != 0x12D98C43)
+        if (signature.value != 0x12D98C43)
             return false;
 
         // One holder is reused for every read; a 0 left in it after a read ends the load.
@@ -311,7 +311,7 @@ public class NewsWire
      */
     private boolean writeTo(OutputStream stream, boolean multiNews, boolean maskCaption) throws Exception {
 
-        if (!StreamUtil.writeHeader(stream, 0x12D98C43, (short) 1, (short) 2)) return false;
+        if (!StreamUtil.writeHeader(stream, 0x12D98C43, StreamUtil.TAG_ONE, StreamUtil.TAG_TWO)) return false;
 
         if (multiNews) {
             if (!StreamUtil.writeInt(stream, key1)) return false;

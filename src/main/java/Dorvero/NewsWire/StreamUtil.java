@@ -13,9 +13,10 @@ class StreamUtil {
   static final short TAG_TWO = 2;
 
   /**
-   * writeHeader always writes this as the third tag, and readHeader returns that slot in tag3_ref.
+   * The format version: writeHeader always writes this as the third tag, and readHeader returns
+   * that slot in tag3_ref.
    */
-  static final short END_TAG = 0x5d;
+  static final short VERSION = 0x5d;
   static final short NONE = 0;
 
   // *****************************************************************************
@@ -47,14 +48,14 @@ class StreamUtil {
   }
 
   /**
-   * Header order is a 4-byte length, then three 2-byte tags; returns false at the first short
-   * read.
+   * Header order is a 4-byte class signature, then three 2-byte tags; returns false at the first
+   * short read.
    */
-  static boolean readHeader(InputStream in, IntHolder len_ref, IntHolder tag1_ref, IntHolder tag2_ref, IntHolder tag3_ref) throws Exception
+  static boolean readHeader(InputStream in, IntHolder signature_ref, IntHolder tag1_ref, IntHolder tag2_ref, IntHolder tag3_ref) throws Exception
   {
     IntHolder status = new IntHolder(0);
 
-    len_ref.value = readInt(in, status);
+    signature_ref.value = readInt(in, status);
 
     if (status.value == 0)
       return false;
@@ -77,9 +78,9 @@ class StreamUtil {
     return true;
   }
 
-  static boolean writeHeader(OutputStream out, int len, short tag1, short tag2) throws Exception
+  static boolean writeHeader(OutputStream out, int signature, short tag1, short tag2) throws Exception
   {
-    if (!writeInt(out, len))
+    if (!writeInt(out, signature))
       return false;
 
     if (!writeShort(out, tag1))
@@ -88,7 +89,7 @@ class StreamUtil {
     if (!writeShort(out, tag2))
       return false;
 
-    if (!writeShort(out, END_TAG))
+    if (!writeShort(out, VERSION))
       return false;
 
     return true;
