@@ -67,17 +67,17 @@ public class NewsWire
         frameColor = 0x80000006;
         if (reset) {
             compileCount = 0;
-            compileMode = 1;
+            compileMode = CompileModeConstants.Cooperative;
             compilePath = null;
         }
         showSound = "Notification.wav";
         trayIcon = "Notification.ico";
-        wallpaperStyle = 0;
+        wallpaperStyle = WallpaperStyleConstants.Center;
         wallpaperURL = null;
         gradientColor = 0x80000005;
-        gradientType = 0;
+        gradientType = GradientTypeConstants.None;
         widthMultiplier = 3;
-        displayEffect = 0;
+        displayEffect = DisplayEffectConstants.None;
 
     }
 
@@ -87,7 +87,7 @@ public class NewsWire
 
         // Mode 0 numbers from the in-memory count (compileCount 4 gives 5); otherwise the last
         // index is read from index.txt in compilePath.
-        if (compileMode == 0) return compileCount + 1;
+        if (compileMode == CompileModeConstants.Direct) return compileCount + 1;
 
         String path = compilePath + File.separator + "index.txt";
 
@@ -220,7 +220,7 @@ public class NewsWire
                 if (status.value == 0)
                     return false;
             } else {
-                compileMode = 0;    // older files carry no compile mode
+                compileMode = CompileModeConstants.Direct;    // older files carry no compile mode
             }
 
             // read the compilePath property
@@ -291,12 +291,12 @@ public class NewsWire
 
         } else {
 
-            wallpaperStyle = 0;
+            wallpaperStyle = WallpaperStyleConstants.Center;
             wallpaperURL = null;
             gradientColor = 0x80000005;
-            gradientType = 0;
+            gradientType = GradientTypeConstants.None;
             widthMultiplier = 3;
-            displayEffect = 0;
+            displayEffect = DisplayEffectConstants.None;
 
         }
 
@@ -575,7 +575,7 @@ public class NewsWire
      */
     public void setCompileCount(int newValue) throws Exception {
 
-        if (compileMode == 1) throw new Exception("Set not permitted");
+        if (compileMode == CompileModeConstants.Cooperative) throw new Exception("Set not permitted");
 
         if (newValue < 0)
             throw new Exception("Invalid property value");
