@@ -54,7 +54,7 @@ public class Font
     if (status.value == 0) return false;
 
     // Size is stored as an integer in ten-thousandths of a point, so 82500 reads as 8.25.
-    size = (float)(fontSize) / 10000F;
+    size = fontSize / 10000F;
 
     rc = s.read(buffer, 0, 1);
     if (rc != 1) return false;
@@ -80,7 +80,7 @@ public class Font
     buffer[0] = 1;
     s.write(buffer, 0, 1);
 
-    if (!StreamUtil.writeShort(s, (short)charset)) return false;
+    if (!StreamUtil.writeShort(s, charset)) return false;
 
     buffer[0] = 0;
     if (italic == true) buffer[0] += 2;
@@ -96,13 +96,13 @@ public class Font
     if (!StreamUtil.writeInt(s, (int)(size * 10000))) return false;
 
     // The length is counted in encoded bytes, not characters, as setName counts it.
-    byte[] name2 = name.getBytes();
-    int fontNameLength = name2.length;
+    byte[] nameBytes = name.getBytes();
+    int fontNameLength = nameBytes.length;
     if ((fontNameLength < 1) || (fontNameLength > 31)) return false;
 
     buffer[0] = (byte)fontNameLength;
     s.write(buffer, 0, 1);
-    s.write(name2);
+    s.write(nameBytes);
 
     return true;
   }
